@@ -86,8 +86,7 @@ public class DocClientBeanRegister implements ImportBeanDefinitionRegistrar,Envi
         if (annotationMap == null) {
             return null;
         }
-        AnnotationAttributes attributes = AnnotationAttributes.fromMap(annotationMap);
-        return attributes;
+        return AnnotationAttributes.fromMap(annotationMap);
     }
 
     /**
