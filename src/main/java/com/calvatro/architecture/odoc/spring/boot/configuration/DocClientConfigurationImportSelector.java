@@ -15,7 +15,6 @@ public class DocClientConfigurationImportSelector implements ImportSelector {
      */
     @Override
     public String[] selectImports(AnnotationMetadata importingClassMetadata) {
-        final String[] IMPORTS = {DocClientBeanRegister.class.getName()};
-        return IMPORTS;
+        return new String[]{DocClientBeanRegister.class.getName()};
     }
 }
