@@ -2,11 +2,10 @@ package com.calvatro.architecture.odoc.spring.boot;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.calvatro.architecture.caddy.common.utils.ProjectUtil;
 import com.calvatro.architecture.doc.provider.DocCommonClientProvider;
 import com.calvatro.architecture.odoc.example.ExampleApplication;
 import com.calvatro.architecture.odoc.spring.boot.annotation.EnableDocClient;
-
-import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -52,8 +51,7 @@ class DocClientStarterTests {
     void defaultsLeaveControllersOutAndFallBackToApplicationNameThenFolderName(CapturedOutput output) {
         providers(Defaults.class, "spring.application.name=billing");
         providers(Defaults.class);
-        String folder = Paths.get(System.getProperty("user.dir")).getFileName().toString();
-        assertThat(output).contains("billing documents " + SERVICE_HELLO, folder + " documents " + SERVICE_HELLO)
+        assertThat(output).contains("billing documents " + SERVICE_HELLO, ProjectUtil.getProjectName() + " documents " + SERVICE_HELLO)
                 .doesNotContain("ExampleController");
     }
 
